@@ -66,6 +66,7 @@ public class Dashboard {
 
     @SubscribeEvent
     public void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event) {
+        if (dashboardTimeout) return;
         LogHelper.info("Player Leave");
         // Subtracts one for the player who is leaving and never goes below zero.
         int players = getNumPlayers();
@@ -79,12 +80,14 @@ public class Dashboard {
 
     @SubscribeEvent
     public void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
+        if (dashboardTimeout) return;
         LogHelper.info("Player Join");
         list.offer(new tuple(playerWidget, getNumPlayers()));
     }
 
     @SubscribeEvent
     public void onServerTick(TickEvent.ServerTickEvent event) {
+        if (dashboardTimeout) return;
 
         delayCounter++;
         double current_tps = getTps();

@@ -100,7 +100,6 @@ class DashboardTest {
         while (!Dashboard.dashboardTimeout)
             Thread.sleep(10);
         server.command("join alice");
-        Thread.sleep(200);
-        assertEquals(1, Dashboard.list.size());
+        assertEquals(0, Dashboard.list.size());
     }
 }
