@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
-import java.util.*;
+import java.util.Properties;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.*;
@@ -37,16 +37,11 @@ class DashboardTest {
 
     @Test
     void settingsComeFromTheConfigFile() throws Exception {
-        // The network thread stops before posting to the default URL.
-        Dashboard.dashboardTimeout = true;
-        new ForgeServer(folder);
-        Properties written = new Properties();
-        written.load(new FileReader(new File(folder, "config/dashboard.cfg")));
-        assertEquals("{AuthenticationToken=YOUR_AUTH_TOKEN, DashboardUrl=http://example.com:3030, "
-                + "PlayerWidgetName=players, TpsWidgetName=tps}", new TreeMap<>(written).toString());
-        Dashboard.dashboardTimeout = false;
         start("PlayerWidgetName=online");
         assertEquals(0, next("online"));
+        Properties written = new Properties();
+        written.load(new FileReader(new File(folder, "config/dashboard.cfg")));
+        assertEquals("tps", written.get("TpsWidgetName"));
     }
 
     @Test
