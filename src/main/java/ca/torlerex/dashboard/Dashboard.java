@@ -118,20 +118,19 @@ public class Dashboard {
     private double getTps() {
 
         long totalTick = 0;
-        // This counts tick-time samples, not worlds. With no worlds loaded it stays zero and the
-        // long division throws ArithmeticException.
-        int worlds = 0;
+        // With no worlds loaded this stays zero and the long division throws ArithmeticException.
+        int samples = 0;
 
         for (WorldServer world : DimensionManager.getWorlds()) {
             for (long tick : world.func_73046_m().field_71311_j) {
                 totalTick += tick;
-                worlds++;
+                samples++;
             }
         }
 
         // Converts the mean tick from nanoseconds to milliseconds, e.g. 40,000,000 ns gives 40 ms
         // and 25 TPS, which is capped at 20. A zero mean gives Infinity, which also caps to 20.
-        double meanTick = (totalTick / worlds) * 1.0E-6D;
+        double meanTick = (totalTick / samples) * 1.0E-6D;
         return Math.min(1000.0 / meanTick, 20);
     }
 
